@@ -1,0 +1,61 @@
+package com.obvavo.ads.component;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import sdk.common.ads.Ad;
+import sdk.common.ads.SplashAd;
+import sdk.common.ads.model.AdError;
+import sdk.common.ads.listener.SplashAdListener;
+import sdk.common.core.activity.BaseLauncherActivity;
+import sdk.common.core.analytics.Analytics;
+import sdk.common.core.util.DataHolder;
+import sdk.support.ui.util.UiUtils$Screen;
+import sdk.widget.view.loading.LoadingView;
+
+public class SplashLauncherAdActivity extends BaseLauncherActivity implements SplashAdListener {
+
+    public static final int defaultFlag = 0;
+
+    public DataHolder<SplashAd> placementHolder = new DataHolder<>();
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        error.toString();
+        // Error, dismissal and dismiss() all leave through finishSplash().
+        super.finishSplash();
+    }
+
+    @Override
+    public void onShow(Ad ad) {
+        Analytics.getInstance().onEvent("s_Splash");
+    }
+
+    @Override
+    public void onDismissed(Ad ad) {
+        "onDismissed = ".concat(String.valueOf(ad));
+        Analytics.getInstance().onEvent("dm_splash");
+        super.finishSplash();
+    }
+
+    @Override
+    public void onClicked(Ad ad) {
+        Analytics.getInstance().onEvent("c_Splash");
+    }
+
+    public void dismiss() {
+        super.finishSplash();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LoadingView appLaunchLoadingView = new LoadingView(this);
+        // The loading view is a square twice the base view size on each side.
+        int min = UiUtils$Screen.getBaseViewSize(this) * 2;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(min, min);
+        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL (16).
+        layoutParams.gravity = 17;
+        addContentView(appLaunchLoadingView, layoutParams);
+    }
+}
