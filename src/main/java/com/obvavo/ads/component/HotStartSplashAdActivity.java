@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.obvavo.core.R$layout;
-import com.obvavo.core.R$string;
+import com.obvavo.core.R;
 
 import sdk.common.ads.Ad;
 import sdk.common.ads.AdType;
@@ -85,7 +84,7 @@ public class HotStartSplashAdActivity extends BaseActivity implements SplashAdLi
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
 
-        setContentView(R$layout.obvavo_logo_page);
+        setContentView(R.layout.obvavo_logo_page);
 
         // With no config, nothing is loaded and no timeout is posted.
         final DataHolder<AdConfig> holder = adHolder;
@@ -98,8 +97,8 @@ public class HotStartSplashAdActivity extends BaseActivity implements SplashAdLi
             // The 5000 ms load limit is passed to the ad. The page itself closes after 10 seconds
             // through the separate timeout task.
             params.map.put("ad_time_out_key", 5000);
-            params.map.put("splash_ad_title_key", getResources().getString(R$string.splash_title));
-            params.map.put("splash_ad_desc_key", getResources().getString(R$string.splash_desc));
+            params.map.put("splash_ad_title_key", getResources().getString(R.string.splash_title));
+            params.map.put("splash_ad_desc_key", getResources().getString(R.string.splash_desc));
             placementHolder.data = new SplashAd(this, params);
             placementHolder.data.getPlacementId();
             SplashAd.LoadConfig loadConfig = placementHolder.data.adApi.buildLoadConfig().setListener(this).build();

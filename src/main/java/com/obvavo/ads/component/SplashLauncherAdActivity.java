@@ -10,7 +10,7 @@ import sdk.common.ads.listener.SplashAdListener;
 import sdk.common.core.activity.BaseLauncherActivity;
 import sdk.common.core.analytics.Analytics;
 import sdk.common.core.util.DataHolder;
-import sdk.support.ui.util.UiUtils$Screen;
+import sdk.support.ui.util.UiUtils;
 import sdk.widget.view.loading.LoadingView;
 
 public class SplashLauncherAdActivity extends BaseLauncherActivity implements SplashAdListener {
@@ -52,7 +52,7 @@ public class SplashLauncherAdActivity extends BaseLauncherActivity implements Sp
         super.onCreate(savedInstanceState);
         LoadingView appLaunchLoadingView = new LoadingView(this);
         // The loading view is a square twice the base view size on each side.
-        int min = UiUtils$Screen.getBaseViewSize(this) * 2;
+        int min = UiUtils.Screen.getBaseViewSize(this) * 2;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(min, min);
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL (16).
         layoutParams.gravity = 17;
