@@ -132,7 +132,7 @@ public class Example {
 
         say("14. pay for two products through the pay backend stand-in; a refused order, a 504, no backend");
         HttpServer backend = PayBackend.start();
-        proxyTo(backend);
+        Host.proxyTo(backend);
         pay("coins_60", 6.00);
         pay("no_ads", 12.00);
         pay("free_gift", 0);
@@ -143,7 +143,7 @@ public class Example {
             x.close();
         });
         gateway.start();
-        proxyTo(gateway);
+        Host.proxyTo(gateway);
         pay("coins_60", 6.00);
         gateway.stop(0);
         pay("coins_60", 6.00);
@@ -185,11 +185,6 @@ public class Example {
         HostLog.events.clear();
         VivoPayAgent.getInstance().pay(activity, new PayRequest(productId, productId, "A product", price, 1, "", "player-1"));
         Host.await("onPayFinish " + productId);
-    }
-
-    private static void proxyTo(HttpServer server) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     private void loadAndShow(AdItem item) {

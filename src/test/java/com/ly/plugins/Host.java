@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ly.child.HostLog;
 import com.ly.utils.AppInfoUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,12 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Points the pay agent's debug URL (a fixed IP) at a server on this machine, through the JVM's proxy setting. */
+    public static void proxyTo(HttpServer server) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     /** Puts a package on the device, as an installed app. */

@@ -81,8 +81,7 @@ public class VivoPayAgentTest {
     private void proxyTo(HttpServer s) {
         if (server != null) server.stop(0);
         server = s;
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + s.getAddress().getPort());
+        Host.proxyTo(s);
     }
 
     private static HttpServer serve(int code, String body) throws IOException {
