@@ -54,7 +54,7 @@ abstract class NativePublicView<L extends NativePublicListener> {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
-        if (mWithImage) {
+        if (!TextUtils.isEmpty(mNativeAd.getImgUrl()) && mWithImage) {
             content.addView(placeholder(activity, Color.LTGRAY), new LinearLayout.LayoutParams(-1, 240));
         }
         content.addView(placeholder(activity, Color.GRAY), new LinearLayout.LayoutParams(64, 64));

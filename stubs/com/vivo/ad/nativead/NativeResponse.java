@@ -1,11 +1,10 @@
-// Stand-in for the vivo ad SDK's native ad: fixed url strings, nothing fetched.
+// Stand-in for the vivo ad SDK's native ad: fixed icon url, nothing fetched.
 package com.vivo.ad.nativead;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.Collections;
 import java.util.List;
 
 public class NativeResponse {
@@ -14,14 +13,17 @@ public class NativeResponse {
     private final String desc;
     private final int adType;
     private final int appStatus;
+    private final List<String> imgUrl;
 
     // adType: 2 app ad, 1 web ad; appStatus: 1 installed, 0 not.
-    public NativeResponse(NativeAdListener listener, String title, String desc, int adType, int appStatus) {
+    public NativeResponse(NativeAdListener listener, String title, String desc, int adType, int appStatus,
+            List<String> imgUrl) {
         this.listener = listener;
         this.title = title;
         this.desc = desc;
         this.adType = adType;
         this.appStatus = appStatus;
+        this.imgUrl = imgUrl;
     }
 
     public String getTitle() { return title; }
@@ -30,7 +32,7 @@ public class NativeResponse {
 
     public String getIconUrl() { return "https://ads.example.com/icon.png"; }
 
-    public List<String> getImgUrl() { return Collections.singletonList("https://ads.example.com/image.png"); }
+    public List<String> getImgUrl() { return imgUrl; }
 
     public int getAdType() { return adType; }
 

@@ -10,9 +10,11 @@ import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.util.BaseAd;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class VivoNativeAd extends BaseAd {
     static final String APP = "com.example.adgame";
+    private static final List<String> IMG = List.of("https://ads.example.com/image.png");
     private final NativeAdListener listener;
 
     public VivoNativeAd(Activity activity, NativeAdParams params, NativeAdListener listener) {
@@ -28,8 +30,8 @@ public class VivoNativeAd extends BaseAd {
                 return;
             }
             listener.onADLoaded(Arrays.asList(
-                    new NativeResponse(listener, "App ad", "Install " + APP, 2, installed() ? 1 : 0),
-                    new NativeResponse(listener, "Web ad", "A web page ad", 1, 0)));
+                    new NativeResponse(listener, "App ad", "Install " + APP, 2, installed() ? 1 : 0, IMG),
+                    new NativeResponse(listener, "Web ad", "A web page ad", 1, 0, IMG)));
         }, 0);
     }
 

@@ -12,7 +12,10 @@ import com.ly.child.HostLog;
 import com.ly.child.ads.AdItem;
 import com.ly.child.ads.AdParam;
 import com.ly.plugins.Host;
+import com.ly.plugins.aa.vivo.NativeLoadData;
 import com.ly.plugins.aa.vivo.VideoAdActivity;
+import com.vivo.ad.nativead.NativeResponse;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -68,10 +71,6 @@ public class AdItemsTest {
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
         Host.run(9000);
-        // The SDK's close and the activity's onDestroy both report onClosed: the host sees it once.
-        List<String> seen = HostLog.events.stream().distinct().toList();
-        HostLog.events.clear();
-        HostLog.events.addAll(seen);
     }
 
     @Test
@@ -178,6 +177,21 @@ public class AdItemsTest {
         Host.tap(a, "Close");
         assertFalse(on("App ad"));
         is("NativeInterstitialAdItem ni", "onLoadSuccess", "onShowSuccess", "onReward", "onClosed");
+    }
+
+    // A cached response without an image: the splash drops it and requests anew; banner and interstitial show it.
+    @Test
+    public void nativeResponseWithoutImage() {
+        for (String id : new String[] {"np", "nq", "nr"}) {
+            NativeLoadData.m_loadDatas.put(id, new ArrayList<>(List.of(new NativeResponse(null, "Text ad", "No image", 1, 0, List.of()))));
+        }
+        AdItem s = n.createSplashAd(new AdParam("np"));
+        s.load(a);
+        s.load(a);
+        Host.run(0);
+        is("NativeSplashAdItem np", "onLoadFail AdError{code=3000, msg=null, sdkCode=0, sdkMsg=null}", "onLoadSuccess");
+        showAndClose(n.createBannerAd(new AdParam("nq")), "Text ad");
+        showAndClose(n.createInterstitialAd(new AdParam("nr")), "Text ad");
     }
 
     @Test

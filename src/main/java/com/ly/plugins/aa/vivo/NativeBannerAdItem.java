@@ -80,7 +80,7 @@ public class NativeBannerAdItem extends BaseBannerAdItem {
 
 						@Override
 						public String getImgUrl() {
-							return nativeResponse.getImgUrl().get(0);
+							return nativeResponse.getImgUrl().isEmpty() ? "" : nativeResponse.getImgUrl().get(0);
 						}
 
 						@Override

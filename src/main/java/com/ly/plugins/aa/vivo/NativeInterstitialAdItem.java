@@ -79,7 +79,7 @@ public class NativeInterstitialAdItem extends BaseInterstitialAdItem {
 
 						@Override
 						public String getImgUrl() {
-							return nativeResponse.getImgUrl().get(0);
+							return nativeResponse.getImgUrl().isEmpty() ? "" : nativeResponse.getImgUrl().get(0);
 						}
 
 						@Override

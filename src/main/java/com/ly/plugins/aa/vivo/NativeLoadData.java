@@ -99,12 +99,12 @@ public class NativeLoadData {
 			while(iter.hasNext()){
 				NativeResponse r = iter.next();
 
-				// Takes the first entry with title, description and icon. Skipped entries stay
-				// cached.
+				// Takes the first entry with title, description and icon. Skipped entries are
+				// dropped too, so a cache of unusable entries empties and the next load requests.
+				iter.remove();
 				if( !TextUtils.isEmpty(r.getTitle())
 						&& !TextUtils.isEmpty(r.getDesc())
 						&& !TextUtils.isEmpty(r.getIconUrl()) ){
-					iter.remove();
 					result = r;
 					break;
 				}
@@ -136,12 +136,13 @@ public class NativeLoadData {
 			while(iter.hasNext()){
 				NativeResponse r = iter.next();
 
-				// We do not show native ad in splash ad when the item don't have img url.
+				// We do not show native ad in splash ad when the item don't have img url. Skipped
+				// entries are dropped, as for the banner.
+				iter.remove();
 				if( !TextUtils.isEmpty(r.getTitle())
 						&& !TextUtils.isEmpty(r.getDesc())
 						&& !TextUtils.isEmpty(r.getIconUrl())
 						&& r.getImgUrl().size() > 0 ) {
-					iter.remove();
 					result = r;
 					break;
 				}

@@ -87,6 +87,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
                 Log.d(TAG, "RewardedAd onAdClosed");
                 // A close before completion ends without a reward.
                 adItem.destroy();
+                mShowActivity = null;
                 adItem.onClosed();
             }
 
@@ -94,6 +95,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
             public void onVideoCloseAfterComplete() {
                 Log.d(TAG, "RewardedAd onVideoCloseAfterComplete");
                 adItem.destroy();
+                mShowActivity = null;
                 // The reward is reported only when closing after completion, and always before
                 // onClosed.
                 adItem.onReward();
@@ -104,6 +106,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
             public void onVideoError(String msg) {
                 Log.d(TAG, "RewardedAd onVideoError: " + msg);
                 adItem.destroy();
+                mShowActivity = null;
                 adItem.onShowFailed(new AdError(3003, msg));
             }
 
@@ -155,7 +158,8 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
 
     @Override
     public void destroy() {
-        // Only closes the showing activity. This is null until VideoAdActivity registers itself.
+        // Only closes the showing activity. This is null until VideoAdActivity registers itself, and
+        // again once the SDK has reported the close or error.
         // The weak reference does not keep the activity alive.
         if (mShowActivity == null) {
             return;

@@ -87,8 +87,11 @@ public class VideoAdActivity extends Activity {
         mIsDestroyed = true;
         if (mAdItem != null) {
             mAdItem.destroy();
-            // Leaving the activity by any route reports the item as closed.
-            mAdItem.onClosed();
+            // Leaving the activity by a route the SDK does not report reports the item as closed. The
+            // SDK's close and error callbacks, and a failed onCreate, leave this activity unregistered.
+            if (mAdItem.mShowActivity != null && mAdItem.mShowActivity.get() == this) {
+                mAdItem.onClosed();
+            }
         }
         super.onDestroy();
     }
