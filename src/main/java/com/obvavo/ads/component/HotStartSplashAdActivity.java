@@ -87,9 +87,8 @@ public class HotStartSplashAdActivity extends BaseActivity implements SplashAdLi
         setContentView(R.layout.obvavo_logo_page);
 
         // With no config, nothing is loaded and no timeout is posted.
-        final DataHolder<AdConfig> holder = adHolder;
-        if (holder.data != null) {
-            AdConfig spec = holder.data;
+        if (adHolder.data != null) {
+            AdConfig spec = adHolder.data;
             AdType splashType = AdType.from(spec.getType(), null);
             ParamMap params = new ParamMap();
             params.map.put("ad_placement_id", spec.getPlacementId());
@@ -100,14 +99,13 @@ public class HotStartSplashAdActivity extends BaseActivity implements SplashAdLi
             params.map.put("splash_ad_title_key", getResources().getString(R.string.splash_title));
             params.map.put("splash_ad_desc_key", getResources().getString(R.string.splash_desc));
             placementHolder.data = new SplashAd(this, params);
-            placementHolder.data.getPlacementId();
             SplashAd.LoadConfig loadConfig = placementHolder.data.adApi.buildLoadConfig().setListener(this).build();
             placementHolder.data.adApi.load(loadConfig);
             // close the page if the ad has not finished within 10 seconds
             MainThread.postDelayed(new SplashTimeoutTask(this), 10 * 1000);
         }
         // Without a config there is nothing to show, so the page closes right away.
-        if (holder.data == null) {
+        if (adHolder.data == null) {
             finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.obvavo.ads.component;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import sdk.common.ads.Ad;
@@ -21,7 +22,6 @@ public class SplashLauncherAdActivity extends BaseLauncherActivity implements Sp
 
     @Override
     public void onError(Ad ad, AdError error) {
-        error.toString();
         // Error, dismissal and dismiss() all leave through finishSplash().
         super.finishSplash();
     }
@@ -33,7 +33,6 @@ public class SplashLauncherAdActivity extends BaseLauncherActivity implements Sp
 
     @Override
     public void onDismissed(Ad ad) {
-        "onDismissed = ".concat(String.valueOf(ad));
         Analytics.getInstance().onEvent("dm_splash");
         super.finishSplash();
     }
@@ -52,10 +51,9 @@ public class SplashLauncherAdActivity extends BaseLauncherActivity implements Sp
         super.onCreate(savedInstanceState);
         LoadingView appLaunchLoadingView = new LoadingView(this);
         // The loading view is a square twice the base view size on each side.
-        int min = UiUtils.Screen.getBaseViewSize(this) * 2;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(min, min);
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL (16).
-        layoutParams.gravity = 17;
+        int size = UiUtils.Screen.getBaseViewSize(this) * 2;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
+        layoutParams.gravity = Gravity.CENTER;
         addContentView(appLaunchLoadingView, layoutParams);
     }
 }
