@@ -74,9 +74,9 @@ public class VivoAdsAgent extends BaseAdAgent {
 	 * Returns the necessary permissions not yet granted, so an empty list means ready. The list is
 	 * always empty below API 23 or when the target SDK is below 23.
 	 */
-	private List<String> hasNecessaryPermission(Activity activity) {
+	private List<String> getMissingNecessaryPermissions(Activity activity) {
 		List<String> result = new ArrayList<>();
-		if(Build.VERSION.SDK_INT >= 23 && AppInfoUtil.getTargetSdkVersion() >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AppInfoUtil.getTargetSdkVersion() >= Build.VERSION_CODES.M) {
 			List<String> list = getNecessaryPermissionList();
 			for (String permission : list) {
 				boolean hasPermission = (ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED);
@@ -114,8 +114,8 @@ public class VivoAdsAgent extends BaseAdAgent {
 		}
 		
 		if( !TextUtils.isEmpty(appId) && !appId.equals(mCurrentInitedSdkAppid) ) {
-			List<String> result = hasNecessaryPermission(activity);
-			if( result.isEmpty() ) {
+			List<String> missing = getMissingNecessaryPermissions(activity);
+			if( missing.isEmpty() ) {
 				VivoAdManager.getInstance().init(activity.getApplication(), appId);
 				VOpenLog.setEnableLog(AppInfoUtil.isDebug());
 				// Set only after a successful init, so a missing permission leaves it unset and

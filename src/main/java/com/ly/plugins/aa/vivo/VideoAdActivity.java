@@ -41,7 +41,7 @@ public class VideoAdActivity extends Activity {
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setTheme(ResourcesUtil.getStyleId("ly_SplashTheme"));
         mLayout = new FrameLayout(this);
-        setContentView(mLayout, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(mLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The activity closes unless the item holds both the video ad and its response. Failure is
         // reported only if the item itself was found.
         if (!initParams()) {
