@@ -46,12 +46,12 @@ public class NativeLoadData {
 						// several loads pile up per placement.
 						for (NativeResponse r : list) {
 							if (r != null) {
-								List<NativeResponse> list1 = m_loadDatas.get(posId);
-								if (list1 == null) {
-									list1 = new ArrayList<>();
+								List<NativeResponse> cachedList = m_loadDatas.get(posId);
+								if (cachedList == null) {
+									cachedList = new ArrayList<>();
 								}
-								list1.add(r);
-								m_loadDatas.put(posId, list1);
+								cachedList.add(r);
+								m_loadDatas.put(posId, cachedList);
 							}
 						}
 						// Fires even if every entry was null. Callers then see size 0 and fail

@@ -148,14 +148,14 @@ public class NativeSplashAdItem extends BaseSplashAdItem {
             }
 
             @Override
-            public void onLoadFail(com.vivo.ad.model.AdError adError) {
-                Log.d(TAG, "Native Splash onLoadFail: " + adError.toString());
+            public void onLoadFail(com.vivo.ad.model.AdError error) {
+                Log.d(TAG, "Native Splash onLoadFail: " + error.toString());
                 // The SDK error is wrapped in the plugin's own code, with the SDK code and message
                 // attached.
-                AdError adError1 = new AdError(3001);
-                adError1.setSdkCode(adError.getErrorCode());
-                adError1.setSdkMsg(adError.getErrorMsg());
-                adItem.onLoadFail(adError1);
+                AdError adError = new AdError(3001);
+                adError.setSdkCode(error.getErrorCode());
+                adError.setSdkMsg(error.getErrorMsg());
+                adItem.onLoadFail(adError);
             }
         });
     }

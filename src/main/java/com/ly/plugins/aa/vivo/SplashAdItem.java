@@ -60,15 +60,15 @@ public class SplashAdItem extends BaseSplashAdItem {
                     }
 
                     @Override
-                    public void onNoAD(AdError adError) {
-                        Log.d(TAG, "Splash onNoAD, errorCode:" + adError.getErrorCode() + ", errorMsg: " + adError.getErrorMsg());
-                        com.ly.child.ads.AdError adError1 = new com.ly.child.ads.AdError(3001);
-                        adError1.setSdkCode(adError.getErrorCode());
-                        adError1.setSdkMsg(adError.getErrorMsg());
+                    public void onNoAD(AdError error) {
+                        Log.d(TAG, "Splash onNoAD, errorCode:" + error.getErrorCode() + ", errorMsg: " + error.getErrorMsg());
+                        com.ly.child.ads.AdError adError = new com.ly.child.ads.AdError(3001);
+                        adError.setSdkCode(error.getErrorCode());
+                        adError.setSdkMsg(error.getErrorMsg());
                         // Released before the failure is reported, the same order as the other end
                         // callbacks.
                         adItem.destroy();
-                        adItem.onShowFailed(adError1);
+                        adItem.onShowFailed(adError);
                     }
 
                     @Override
